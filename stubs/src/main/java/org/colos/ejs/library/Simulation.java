@@ -54,7 +54,10 @@ public abstract class Simulation {
 
   public void setUnderEjs(boolean underEjs) { this.underEjs = underEjs; }
 
-  public void setFPS(int fps) { timer.setDelay(1000 / fps); }
+  public void setFPS(int fps) {
+    timer.setInitialDelay(1000 / fps);
+    timer.setDelay(1000 / fps);
+  }
 
   public void setStepsPerDisplay(int steps) { stepsPerDisplay = steps; }
 

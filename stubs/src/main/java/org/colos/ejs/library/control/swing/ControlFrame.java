@@ -4,6 +4,7 @@
 package org.colos.ejs.library.control.swing;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
@@ -64,7 +65,8 @@ public class ControlFrame extends ControlPanel {
       case "title": frame.setTitle(text(property)); break;
       case "size": frame.setSize(dimension(property)); break;
       case "location":
-        Point location = new Point(dimension(property).width, dimension(property).height);
+        Dimension at = dimension(property);
+        Point location = new Point(at.width, at.height);
         GraphicsDevice[] screens = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
         int screen = EjsControl.getDefaultScreen();
         if (screen >= 0 && screen < screens.length) {
