@@ -75,10 +75,10 @@ public abstract class ControlElement {
     return value != null && control.isVariable(value) ? value : null;
   }
 
-  /** A colour by name (BLACK, DARKGRAY, green...) or as "r,g,b[,a]"; null when not set. */
-  protected Color color(String property) {
+  /** A colour by name (BLACK, DARKGRAY, green...) or as "r,g,b[,a]"; otherwise when not set. */
+  protected Color color(String property, Color otherwise) {
     String value = text(property);
-    if (value == null) return null;
+    if (value == null) return otherwise;
     for (Field field : Color.class.getFields()) {
       if (field.getName().replace("_", "").equalsIgnoreCase(value)) {
         try {

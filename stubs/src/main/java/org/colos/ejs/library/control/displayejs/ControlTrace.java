@@ -14,7 +14,7 @@ public class ControlTrace extends ControlElement {
 
   @Override
   protected void changed(String property) {
-    if (property.equals("color")) trace.lineColor = color(property);
+    if (property.equals("color")) trace.lineColor = color(property, trace.lineColor);
   }
 
   @Override

@@ -26,8 +26,8 @@ public class ControlShape2D extends ControlElement {
     element.y = number("y", 0);
     element.sizeX = number("sizeX", 0.1);
     element.sizeY = number("sizeY", 0.1);
-    if (color("lineColor") != null) element.lineColor = color("lineColor");
-    if (color("fillColor") != null) element.fillColor = color("fillColor");
+    element.lineColor = color("lineColor", element.lineColor);
+    element.fillColor = color("fillColor", element.fillColor);
     if (element instanceof ElementShape) {
       ElementShape shape = (ElementShape) element;
       shape.rectangle = "RECTANGLE".equals(text("style"));

@@ -69,7 +69,7 @@ public class ControlDrawingPanel extends ControlElement {
       panel.ymax = number("maximumY", panel.ymax);
     }
     panel.square = bool("square", false);
-    if (color("background") != null) panel.setBackground(color("background"));
+    panel.setBackground(color("background", panel.getBackground()));
     panel.repaint();
   }
 }

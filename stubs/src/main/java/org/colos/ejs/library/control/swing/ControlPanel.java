@@ -34,8 +34,8 @@ public class ControlPanel extends ControlElement {
           panel.setLayout(new BorderLayout());
         }
         break;
-      case "background": panel.setBackground(color(property)); break;
-      case "foreground": panel.setForeground(color(property)); break;
+      case "background": panel.setBackground(color(property, null)); break;
+      case "foreground": panel.setForeground(color(property, null)); break;
       case "borderType":
         panel.setBorder(BorderFactory.createEtchedBorder(
             text(property).startsWith("LOWERED") ? EtchedBorder.LOWERED : EtchedBorder.RAISED));

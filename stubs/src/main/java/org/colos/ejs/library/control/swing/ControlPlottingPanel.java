@@ -14,7 +14,7 @@ public class ControlPlottingPanel extends ControlDrawingPanel {
     plot.titleY = text("titleY");
     plot.topRightMessage = text("TRmessage");
     plot.bottomRightMessage = text("BRmessage");
-    if (color("interiorBackground") != null) plot.interiorBackground = color("interiorBackground");
+    plot.interiorBackground = color("interiorBackground", plot.interiorBackground);
     super.update();
   }
 }
