@@ -22,31 +22,27 @@ public class DrawingPanel2D extends JPanel {
   /** The part of the panel where the world is drawn. */
   protected Rectangle interior() { return new Rectangle(0, 0, getWidth(), getHeight()); }
 
-  private double scaleX() {
-    Rectangle r = interior();
-    double scale = r.width / (xmax - xmin);
-    return square ? Math.min(scale, r.height / (ymax - ymin)) : scale;
-  }
-
-  private double scaleY() {
-    Rectangle r = interior();
-    double scale = r.height / (ymax - ymin);
-    return square ? Math.min(scale, r.width / (xmax - xmin)) : scale;
+  /** Pixels per world unit in the interior, along x (horizontal) or y; one scale when square. */
+  private double scale(Rectangle r, boolean horizontal) {
+    double sx = r.width / (xmax - xmin), sy = r.height / (ymax - ymin);
+    return square ? Math.min(sx, sy) : horizontal ? sx : sy;
   }
 
   public double toPixelX(double x) {
     Rectangle r = interior();
-    return r.x + (r.width - scaleX() * (xmax - xmin)) / 2 + scaleX() * (x - xmin);
+    double s = scale(r, true);
+    return r.x + (r.width - s * (xmax - xmin)) / 2 + s * (x - xmin);
   }
 
   public double toPixelY(double y) {
     Rectangle r = interior();
-    return r.y + (r.height + scaleY() * (ymax - ymin)) / 2 - scaleY() * (y - ymin);
+    double s = scale(r, false);
+    return r.y + (r.height + s * (ymax - ymin)) / 2 - s * (y - ymin);
   }
 
-  public double toWorldX(double px) { return xmin + (px - toPixelX(xmin)) / scaleX(); }
+  public double toWorldX(double px) { return xmin + (px - toPixelX(xmin)) / scale(interior(), true); }
 
-  public double toWorldY(double py) { return ymin + (toPixelY(ymin) - py) / scaleY(); }
+  public double toWorldY(double py) { return ymin + (toPixelY(ymin) - py) / scale(interior(), false); }
 
   /** Fits the limits that autoscale to the elements, with a margin. */
   private void autoscale() {

@@ -32,7 +32,8 @@ public class ControlShape2D extends ControlElement {
       ElementShape shape = (ElementShape) element;
       shape.rectangle = "RECTANGLE".equals(text("style"));
       shape.pixelSize = bool("pixelSize", false);
-      if (text("elementposition") != null) shape.position = text("elementposition");
+      String position = text("elementposition");
+      if (position != null) shape.position = position;
     }
   }
 
