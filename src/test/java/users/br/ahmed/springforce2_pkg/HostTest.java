@@ -5,14 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
+import java.awt.event.ComponentEvent;
 import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -84,29 +89,31 @@ class HostTest extends ModelTestSupport {
     }
   }
 
-  private static JDialog shownDialog() {
-    return (JDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing())
-        .findFirst().orElse(null);
-  }
-
   @Test
   void aFailingStepAsksOnceWhenAnsweredYes() throws Exception {
     start();
     model.m = 0;
-    Thread step = new Thread(model._simulation::step);
-    step.start();
-    waitFor(() -> shownDialog() != null);
-    JDialog dialog = shownDialog();
-    assertNotNull(dialog);
     String yes = UIManager.getString("OptionPane.yesButtonText");
-    onEdt(() -> ((JButton) find(dialog, c -> c instanceof JButton && yes.equals(((JButton) c).getText()))).doClick());
-    step.join(5000);
-    assertFalse(step.isAlive());
-
-    Thread again = new Thread(model._simulation::step);
-    again.start();
-    again.join(5000);
-    assertFalse(again.isAlive());
+    AtomicInteger asked = new AtomicInteger();
+    // Answers a dialog once its shown event is handled: the option pane clears its answer on that event.
+    AWTEventListener answerYes = event -> {
+      if (event.getID() == ComponentEvent.COMPONENT_SHOWN && event.getSource() instanceof JDialog dialog) {
+        asked.incrementAndGet();
+        SwingUtilities.invokeLater(() -> ((JButton) find(dialog, c -> c instanceof JButton && yes.equals(((JButton) c).getText()))).doClick());
+      }
+    };
+    Toolkit.getDefaultToolkit().addAWTEventListener(answerYes, AWTEvent.COMPONENT_EVENT_MASK);
+    try {
+      for (int i = 0; i < 2; i++) {
+        Thread step = new Thread(model._simulation::step);
+        step.start();
+        step.join(5000);
+        assertFalse(step.isAlive());
+      }
+    } finally {
+      Toolkit.getDefaultToolkit().removeAWTEventListener(answerYes);
+    }
+    assertEquals(1, asked.get());
     assertEquals(0, model.t);
   }
 
