@@ -80,10 +80,8 @@ public class springforce2 extends Model {
     }
     ResourceLoader.addSearchPath("users/br/ahmed/"); //$NON-NLS-1$
     boolean hasPath = false;
-    boolean underEJS = false;
     try {
       if(System.getProperty("osp_ejs")!=null) {
-        underEJS = true;
         Simulation.setPathToLibrary("D:/EJS_4.2.7/bin/config/");
         hasPath = true;
       }
@@ -172,7 +170,7 @@ public class springforce2 extends Model {
     size = range/25;
     size2 = size/2;
     stroke = 2.0;
-    pi = 3.141592653589793;
+    pi = Math.PI;
     w = xmax * 1.2;
     k = 10.0;
     m = 5.0;
@@ -250,8 +248,8 @@ public class springforce2 extends Model {
     catch(Exception exc) { return null; }
   }
 
-  public void _setSolverClass(String odeName, Class<?> SolverClass) {
-    try { _privateOdesList.get(odeName).setSolverClass(SolverClass); } 
+  public void _setSolverClass(String odeName, Class<?> solverClass) {
+    try { _privateOdesList.get(odeName).setSolverClass(solverClass); } 
     catch(Exception exc) { 
       System.err.println("There is no ODE with this name "+odeName); 
     }
@@ -265,36 +263,36 @@ public class springforce2 extends Model {
 
   private ExternalAppsHandler _external = new ExternalAppsHandler(this);
 
-  public double range = 200.0; // double
-  public double xmin = -range/2; // double
-  public double xmax = range/2; // double
-  public double ymin = -range/2; // double
-  public double ymax = range/2; // double
-  public double t = 0.0; // double
-  public double dt = 0.05; // double
-  public double size = range/25; // double
-  public double size2 = size/2; // double
-  public double stroke = 2.0; // double
-  public double pi = 3.141592653589793; // double
-  public double w = xmax * 1.2; // double
-  public double k = 10.0; // double
-  public double m = 5.0; // double
-  public double L0 = xmax * 0.6; // double
-  public double L1 = L0; // double
-  public double L2 = L0; // double
-  public double L3 = xmax * 0.6; // double
-  public double x1 = xmax * 0.7; // double
-  public double y1 = ymin + w + size2; // double
-  public double x2 = xmin + w; // double
-  public double y2 = ymin + w; // double
-  public double g = 10.0; // double
-  public double x = m * g / k; // double
-  public double vx = 0.0; // double
-  public double y3 = y2 - L1; // double
-  public boolean drag = false; // boolean
-  public int npt = 500; // int
-  public double f = k * x; // double
-  public double psize = 5.0; // double
+  public double range = 200.0;
+  public double xmin = -range/2;
+  public double xmax = range/2;
+  public double ymin = -range/2;
+  public double ymax = range/2;
+  public double t = 0.0;
+  public double dt = 0.05;
+  public double size = range/25;
+  public double size2 = size/2;
+  public double stroke = 2.0;
+  public double pi = Math.PI;
+  public double w = xmax * 1.2;
+  public double k = 10.0;
+  public double m = 5.0;
+  public double L0 = xmax * 0.6;
+  public double L1 = L0;
+  public double L2 = L0;
+  public double L3 = xmax * 0.6;
+  public double x1 = xmax * 0.7;
+  public double y1 = ymin + w + size2;
+  public double x2 = xmin + w;
+  public double y2 = ymin + w;
+  public double g = 10.0;
+  public double x = m * g / k;
+  public double vx = 0.0;
+  public double y3 = y2 - L1;
+  public boolean drag = false;
+  public int npt = 500;
+  public double f = k * x;
+  public double psize = 5.0;
 
   /** Private fields for enabling or disabling each model page */
   private boolean _isEnabled_initialization1 = true;
@@ -370,9 +368,7 @@ public class springforce2 extends Model {
       __state = new double[3];
       __pushState();
       try {
-          Class<?>[] c1 = { ODE.class };
-          Object[] constructorArgs = { this };
-          __solver = (ODESolverInterpolator)__solverClass.getDeclaredConstructor(c1).newInstance(constructorArgs);
+          __solver = (ODESolverInterpolator)__solverClass.getDeclaredConstructor(ODE.class).newInstance(this);
       } catch(Exception exc) {
           exc.printStackTrace();
       }
@@ -412,11 +408,11 @@ public class springforce2 extends Model {
     private void __pushState() {
       int __index = 0;
       if(__state[__index]!=x) __mustReinitialize = true;
-      __state[__index++] = x; // double
+      __state[__index++] = x;
       if(__state[__index]!=vx) __mustReinitialize = true;
-      __state[__index++] = vx; // double
+      __state[__index++] = vx;
       if(__state[__index]!=t) __mustReinitialize = true;
-      __state[__index++] = t; // double
+      __state[__index++] = t;
     }
 
     public void resetSolver() {
@@ -452,7 +448,6 @@ public class springforce2 extends Model {
     private double __privateStep(boolean maxStep) {
       if(!__isEnabled) return 0.0;
       if(__mustInitialize) initializeSolver();
-      double rk = Double.NaN;
       // Set on every step because dt can change between steps.
       __eventSolver.setStepSize(dt);
       __eventSolver.setInternalStepSize(dt);
@@ -465,7 +460,7 @@ public class springforce2 extends Model {
       }
       // The solver writes into __state, which is read back into the fields below in the same x,
       // vx, t order.
-      rk = (maxStep)?__eventSolver.maxStep():__eventSolver.step();
+      double rk = (maxStep)?__eventSolver.maxStep():__eventSolver.step();
       int __index = 0;
       x = __state[__index++];
       vx = __state[__index++];
@@ -484,7 +479,7 @@ public class springforce2 extends Model {
      */
     public void getRate(double[] _in, double[] _out) {
       _out[_out.length - 1] = 0.0;
-      int _ind_in = -1, _ind_out = 0;
+      int _ind_in = -1;
       double x = _in[++_ind_in];
       double vx = _in[++_ind_in];
       double t = _in[++_ind_in];
