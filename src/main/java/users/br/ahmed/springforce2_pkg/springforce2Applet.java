@@ -1,7 +1,5 @@
 package users.br.ahmed.springforce2_pkg;
 
-import java.awt.Frame;
-
 import org.colos.ejs.library.LauncherApplet;
 import org.opensourcephysics.display.OSPRuntime;
 import org.opensourcephysics.tools.ResourceLoader;
@@ -25,12 +23,12 @@ public class springforce2Applet extends LauncherApplet {
     ResourceLoader.addSearchPath("users/br/ahmed/"); //$NON-NLS-1$
     // With a parent frame the model's main window is captured into it; otherwise no window name is
     // passed.
-    if(getParentFrame()!=null && getParentFrame() instanceof Frame) {
-      _model = new springforce2("drawingFrame",getParentFrame(),getCodeBase(),this,(String[]) null,true);
+    if(getParentFrame()!=null) {
+      _model = new springforce2("drawingFrame",getParentFrame(),getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     } else {
-      _model = new springforce2(null,null,getCodeBase(),this,(String[]) null,true);
+      _model = new springforce2(null,null,getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -40,17 +38,17 @@ public class springforce2Applet extends LauncherApplet {
 
   @Override
   public void _reset() { 
-    ((springforce2) _model)._reset();
+    _model._reset();
   }
 
   @Override
   public void _initialize() { 
-    ((springforce2) _model)._initialize();
+    _model._initialize();
   }
 
   @Override
   public void stop() { 
-    ((springforce2) _model)._onExit();
+    _model._onExit();
   }
 
 }

@@ -51,9 +51,9 @@ class springforce2Simulation extends Simulation {
   public List<String> getWindowsList() {
     // Single window; the name must match "drawingFrame" used in springforce2, the applet and
     // getMainWindow.
-    List<String> WindowsArray = new ArrayList<String>();
-    WindowsArray.add("drawingFrame"); //$NON-NLS-1$
-    return WindowsArray;
+    List<String> windows = new ArrayList<String>();
+    windows.add("drawingFrame"); //$NON-NLS-1$
+    return windows;
   }
 
   @Override
