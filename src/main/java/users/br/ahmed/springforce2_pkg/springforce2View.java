@@ -41,12 +41,11 @@ class springforce2View extends EjsControl implements View {
 	private springforce2Simulation _simulation;
 	private springforce2 _model;
 
-	// Generated variables
-	public Component drawingFrame;
 	/**
 	 * These fields hold the underlying Swing and drawing objects returned by getObject() in
 	 * createControl(), so they stay null until createControl() has run.
 	 */
+	public Component drawingFrame;
 	public JPanel buttonsPanel;
 	public JButton resetButton;
 	public JButton buttoninit;
@@ -75,12 +74,12 @@ class springforce2View extends EjsControl implements View {
 	public InteractiveTrace trace2;
 	public ElementShape shape4;
 
-	// Flags telling whether the model value may be pushed to the view
-	private boolean __range_canBeChanged__ = true;
 	/**
-	 * Each flag starts true, is cleared only by blockVariable(), and is set again only by
-	 * read(String) for the same name or by reset().
+	 * Flags telling whether the model value may be pushed to the view. Each flag starts true, is
+	 * cleared only by blockVariable(), and is set again only by read(String) for the same name or by
+	 * reset().
 	 */
+	private boolean __range_canBeChanged__ = true;
 	private boolean __xmin_canBeChanged__ = true;
 	private boolean __xmax_canBeChanged__ = true;
 	private boolean __ymin_canBeChanged__ = true;
