@@ -482,7 +482,6 @@ public class springforce2 extends Model {
       int _ind_in = -1;
       double x = _in[++_ind_in];
       double vx = _in[++_ind_in];
-      double t = _in[++_ind_in];
       int __index = 0;
       _out[__index++] = vx;
       // Hooke's law plus gravity, positive downward. With k 10, m 5, g 10 and x 5, this gives -10
